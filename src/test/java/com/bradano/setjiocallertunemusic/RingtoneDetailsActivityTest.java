@@ -85,8 +85,9 @@ public class RingtoneDetailsActivityTest {
         assertEquals(1, mediaStore.rows.size());
         Uri saved = RingtoneManager.getActualDefaultRingtoneUri(details, type);
         assertEquals(1, ContentUris.parseId(saved));
-        assertArrayEquals(tuneBytes(), Files.readAllBytes(new File(mediaStore.rows.get(0).getAsString("_data")).toPath()));
-        return mediaStore.rows.get(0);
+        ContentValues row = mediaStore.rows.get(0);
+        assertArrayEquals(tuneBytes(), Files.readAllBytes(new File(row.getAsString("_data")).toPath()));
+        return row;
     }
 
     @Test
