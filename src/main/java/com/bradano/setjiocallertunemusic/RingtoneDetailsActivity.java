@@ -186,7 +186,10 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                funshare(v.getId());
+                if (!funshare(v.getId())) {
+                    Toast.makeText(RingtoneDetailsActivity.this, "Failed - Check your SDCard", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri uri = Uri.parse("file://" + new File(path + r_name+".mp3").getAbsolutePath());
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -233,6 +236,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
                 try
                 {
                     this.mediaPlayer.setDataSource(song.getFileDescriptor(), song.getStartOffset(), song.getLength());
+                    song.close();
                 }
                 catch (IllegalArgumentException e)
                 {
@@ -288,31 +292,37 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         }
     }
     public void run() {
-        // Reads the player once before the loop, so a null player here throws on this thread.
-        // After that it updates about once per second.
-        int currentPosition = mediaPlayer.getCurrentPosition();
-        int total = mediaPlayer.getDuration();
-        while (mediaPlayer!=null && mediaPlayer.isPlaying() && currentPosition<total)
+        // Updates about once per second. A stop on the UI thread may null or release the player
+        // at any read here; the thread then ends.
+        try
         {
-            try
+            int currentPosition = mediaPlayer.getCurrentPosition();
+            int total = mediaPlayer.getDuration();
+            while (mediaPlayer!=null && mediaPlayer.isPlaying() && currentPosition<total)
             {
-                Thread.sleep(1000);
-                currentPosition = mediaPlayer.getCurrentPosition();
-                seekBar.setProgress(currentPosition);
+                try
+                {
+                    Thread.sleep(1000);
+                    currentPosition = mediaPlayer.getCurrentPosition();
+                    seekBar.setProgress(currentPosition);
+                }
+                catch (InterruptedException e)
+                {
+                    return;
+                }
+                catch (Exception e)
+                {
+                    return;
+                }
             }
-            catch (InterruptedException e)
-            {
-                return;
-            }
-            catch (Exception e)
-            {
-                return;
-            }
+        }
+        catch (Exception e)
+        {
         }
     }
     @Override
     public void onBackPressed() {
-        if(mediaPlayer!=null)
+        if(mediaPlayer!=null && mediaPlayer.isPlaying())
         {
             mediaPlayer.stop();
         }
@@ -320,14 +330,23 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
     }
     @Override
     public void onPause() {
-        if(mediaPlayer!=null)
+        // Only a playing player may be paused. After pause and stop it is in the stopped state,
+        // isPlaying is then false, and the next play goes through reset.
+        if(mediaPlayer!=null && mediaPlayer.isPlaying())
         {
-            // After pause and stop the player is in the stopped state. isPlaying is then false,
-            // and the next play goes through reset.
             mediaPlayer.pause();
             mediaPlayer.stop();
         }
         super.onPause();
+    }
+    @Override
+    public void onDestroy() {
+        if(mediaPlayer!=null)
+        {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -348,7 +367,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
 
     /**
      * Copies the resource to path, has it scanned, replaces its MediaStore row and makes it the
-     * default ringtone. It returns true on every path that does not throw.
+     * default ringtone. It returns false when the copy cannot be written.
      */
     public boolean savering(int ringSound)
     {
@@ -371,6 +390,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             save.flush();
             save.close();
         } catch (IOException e) {
+            return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path + sourcename)));
         File k = new File(path, sourcename);
@@ -422,6 +442,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             save.flush();
             save.close();
         } catch (IOException e) {
+            return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file:///sdcard/sounds/" + sourcename)));
         File k = new File("/sdcard/sounds/", sourcename);
@@ -450,7 +471,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         }
     }
     /**
-     * Differs from savenot only in the RingtoneManager type it sets.
+     * Differs from savenot only in the RingtoneManager type it sets and its row's alarm flags.
      */
     public boolean saveAlarm(int ringSound) {
         InputStream fIn =  getBaseContext().getResources().openRawResource(ringSound);
@@ -471,6 +492,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             save.flush();
             save.close();
         } catch (IOException e) {
+            return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file:///sdcard/sounds/" + sourcename)));
         File k = new File("/sdcard/sounds/", sourcename);
@@ -480,8 +502,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.ARTIST, "sherlock ");
         values.put(MediaStore.Audio.Media.IS_RINGTONE, false);
-        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
-        values.put(MediaStore.Audio.Media.IS_ALARM, false);
+        values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+        values.put(MediaStore.Audio.Media.IS_ALARM, true);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
         getContentResolver().delete(uri, "_data=?", new String[]{k.getAbsolutePath()});
@@ -493,7 +515,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
     }
     public void fundownload(int i)
     {
-        // share only copies the file to path and returns true on every path that does not throw.
+        // share only copies the file to path and returns false when it cannot be written.
         if (share(this.song))
         {
             Toast.makeText(this, "Download Successfully", 0).show();
@@ -502,9 +524,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         Toast.makeText(this, "Failed - Check your SDCard", 0).show();
     }
 
-    public void funshare(int i)
+    public boolean funshare(int i)
     {
-        share(this.song);
+        return share(this.song);
     }
     public boolean share(int ringSound)
     {
@@ -528,6 +550,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             save.flush();
             save.close();
         } catch (IOException e) {
+            return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path + sourcename)));
         File k = new File(path, sourcename);

@@ -30,7 +30,7 @@ public class SkipActivity extends AppCompatActivity
 
 
         // A nonzero record count shows the skip screen. Otherwise the app goes straight on to
-        // JioStartActivity.
+        // JioStartActivity and this empty screen closes.
         if (new OurAppDatabaseAdapter(this).getRecordFoundOrNot() != 0)
         {
             Skip02DesignActivity obj = new Skip02DesignActivity();
@@ -53,6 +53,7 @@ public class SkipActivity extends AppCompatActivity
         else
         {
             startActivity(new Intent(SkipActivity.this,JioStartActivity.class));
+            finish();
         }
     }
 }

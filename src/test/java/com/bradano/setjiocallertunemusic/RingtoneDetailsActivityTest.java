@@ -2,6 +2,7 @@ package com.bradano.setjiocallertunemusic;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +59,7 @@ public class RingtoneDetailsActivityTest {
     }
 
     LegacyMediaStore mediaStore;
+    ActivityController<RingtoneDetailsActivity> controller;
     RingtoneDetailsActivity details;
     File callerTune;
 
@@ -65,8 +69,15 @@ public class RingtoneDetailsActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         JioStartActivity list = Robolectric.buildActivity(JioStartActivity.class).setup().get();
         shadowOf((ListView) list.findViewById(R.id.lvTunes)).performItemClick(0);
-        details = Robolectric.buildActivity(RingtoneDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(RingtoneDetailsActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        details = controller.get();
         callerTune = new File(Environment.getExternalStorageDirectory(), "CallerTunes/Tune One.mp3");
+    }
+
+    /** The screen's player, made to throw on a call its state does not allow, as a device's does. */
+    private MediaPlayer strictPlayer() {
+        shadowOf(details.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        return details.mediaPlayer;
     }
 
     private byte[] tuneBytes() throws Exception {
@@ -96,12 +107,28 @@ public class RingtoneDetailsActivityTest {
         assertTrue(details.mediaPlayer.isPlaying());
         assertEquals(1000, details.seekBar.getMax());
         assertEquals(R.drawable.pause_ic_big, shadowOf(details.btnPlayPause.getDrawable()).getCreatedFromResId());
-        // A person's second tap comes after the progress thread has read the player.
-        Thread.sleep(200);
 
         details.findViewById(R.id.btnPlayPause).performClick();
         assertNull(details.mediaPlayer);
         assertEquals(R.drawable.play_ic_big, shadowOf(details.btnPlayPause.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leavingBeforePlayingClosesTheScreen() {
+        strictPlayer();
+        controller.pause().resume();
+        details.onBackPressed();
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void pausingStopsPlaybackAndAnotherPauseLeavesItStopped() {
+        MediaPlayer player = strictPlayer();
+        details.findViewById(R.id.btnPlayPause).performClick();
+        controller.pause();
+        assertFalse(player.isPlaying());
+        controller.resume().pause();
+        assertFalse(player.isPlaying());
     }
 
     @Test
@@ -122,6 +149,24 @@ public class RingtoneDetailsActivityTest {
     public void alarmMakesItsRowTheDefaultAlarm() throws Exception {
         ContentValues row = saveAndReadBackDefault(R.id.btnAlarm, RingtoneManager.TYPE_ALARM, "Saved as Alarm");
         assertEquals("/sdcard/sounds/Tune One.mp3", row.getAsString("_data"));
+    }
+
+    @Test
+    public void aCopyThatCannotBeWrittenIsReportedAsFailedAndNotUsed() {
+        File sounds = new File("/sdcard/sounds/Tune One.mp3");
+        sounds.delete();
+        // A folder where a copy should go makes its write fail.
+        assertTrue(callerTune.mkdirs() && sounds.mkdirs());
+        try {
+            for (int button : new int[] {R.id.btnRingtone, R.id.btnSms, R.id.btnAlarm, R.id.btnDownload, R.id.btnshare}) {
+                details.findViewById(button).performClick();
+                assertEquals("Failed - Check your SDCard", ShadowToast.getTextOfLatestToast());
+            }
+            assertEquals(0, mediaStore.rows.size());
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        } finally {
+            sounds.delete();
+        }
     }
 
     @Test
