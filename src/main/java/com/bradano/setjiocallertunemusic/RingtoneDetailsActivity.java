@@ -50,9 +50,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
      */
     MediaPlayer mediaPlayer = new MediaPlayer();
     boolean wasPlaying = false;
-    int song,cat;
+    int song;
     Resources res;
-    Intent i;
     ImageButton btnPlayPause;
     LinearLayout btnRingtone,btnDownload,btnSms,btnAlarm,btnshare;
     TextView tvName;
@@ -63,8 +62,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
     {
         // Computed once when the activity is built. The trailing slash lets a file name be
         // appended directly, as in path + r_name + ".mp3".
-        String path1 = Environment.getExternalStorageDirectory().getAbsolutePath();
-        path = path1 + "/CallerTunes/";
+        path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/CallerTunes/";
     }
 
     @Override
@@ -92,13 +90,10 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        i = getIntent();
         // The "ring_list" extra is a raw resource id. The default 0 is not a valid id, so opening
         // it later throws Resources.NotFoundException.
-        this.cat = getIntent().getIntExtra("ring_list", 0);
+        song = getIntent().getIntExtra("ring_list", 0);
         this.r_name = getIntent().getStringExtra("ring_name");
-
-        song = cat;
 
         tvName.setText(r_name);
         res = getResources();
@@ -128,13 +123,6 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
-                double x1 = progress;
-                double max = seekBar.getMax();
-                Double.isNaN(x1);
-                Double.isNaN(max);
-                x1 = (x1 / max) * (double) (seekBar.getWidth() - (seekBar.getThumbOffset() * 2));
-                Double.isNaN(x1);
-                Math.round(x1);
                 // Progress above 0 with a player that is not playing (finished or stopped)
                 // releases the player and resets the bar. The setProgress(0) call re-enters this
                 // listener with 0, so the guard stops the recursion.
@@ -358,10 +346,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
     }
     public void funRingtone(int h) {
         if (savering(song)) {
-            // Duration 0 equals Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Saved as Ringtone", 0).show();
+            Toast.makeText(this, "Saved as Ringtone", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, "Failed - Check your SDCard", 0).show();
+            Toast.makeText(this, "Failed - Check your SDCard", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -518,10 +505,10 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         // share only copies the file to path and returns false when it cannot be written.
         if (share(this.song))
         {
-            Toast.makeText(this, "Download Successfully", 0).show();
+            Toast.makeText(this, "Download Successfully", Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(this, "Failed - Check your SDCard", 0).show();
+        Toast.makeText(this, "Failed - Check your SDCard", Toast.LENGTH_SHORT).show();
     }
 
     public boolean funshare(int i)
@@ -553,7 +540,6 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path + sourcename)));
-        File k = new File(path, sourcename);
 
         return true;
     }
