@@ -217,14 +217,14 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
                 // openRawResourceFd works only for resources stored uncompressed in the package.
                 // The descriptor covers the whole package file, so the offset and length below are
                 // needed to pick out this track.
-                AssetFileDescriptor song = res.openRawResourceFd(this.song);
+                AssetFileDescriptor descriptor = res.openRawResourceFd(song);
                 // Returns the player to the idle state, so setDataSource is legal even if the
                 // player was prepared before.
                 this.mediaPlayer.reset();
                 try
                 {
-                    this.mediaPlayer.setDataSource(song.getFileDescriptor(), song.getStartOffset(), song.getLength());
-                    song.close();
+                    this.mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                    descriptor.close();
                 }
                 catch (IllegalArgumentException e)
                 {
@@ -344,7 +344,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         }
         return super.onOptionsItemSelected(item);
     }
-    public void funRingtone(int h) {
+    public void funRingtone(int viewId) {
         if (savering(song)) {
             Toast.makeText(this, "Saved as Ringtone", Toast.LENGTH_SHORT).show();
         } else {
@@ -380,9 +380,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path + sourcename)));
-        File k = new File(path, sourcename);
+        File file = new File(path, sourcename);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHRingtone");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.ARTIST, "Sherlock ");
@@ -391,16 +391,16 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
         // Picks the internal or external audio table from the file path.
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
         // Removes any row with the same file path before inserting, so saving the same name again
         // does not add a second row. The Uri returned by insert becomes the default.
-        getContentResolver().delete(uri, "_data=?", new String[]{k.getAbsolutePath()});
+        getContentResolver().delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_RINGTONE, getContentResolver()
                         .insert(uri, values)
         );return true;
     }
-    public void functionSms( int svitch) {
+    public void functionSms(int viewId) {
         if(savenot(song)) {
             Toast.makeText(this,"Saved as Notification",Toast.LENGTH_SHORT).show();
         }else{
@@ -432,9 +432,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file:///sdcard/sounds/" + sourcename)));
-        File k = new File("/sdcard/sounds/", sourcename);
+        File file = new File("/sdcard/sounds/", sourcename);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHNotification");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.ARTIST, "sherlock ");
@@ -442,15 +442,15 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-        getContentResolver().delete(uri, "_data=?", new String[]{k.getAbsolutePath()});
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+        getContentResolver().delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_NOTIFICATION, getContentResolver()
                         .insert(uri, values)
         );
         return true;
     }
-    public void funAlarm( int n) {
+    public void funAlarm(int viewId) {
         if (saveAlarm(this.song)) {
             Toast.makeText(this,"Saved as Alarm",Toast.LENGTH_SHORT).show();
         }else{
@@ -482,9 +482,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file:///sdcard/sounds/" + sourcename)));
-        File k = new File("/sdcard/sounds/", sourcename);
+        File file = new File("/sdcard/sounds/", sourcename);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHNotification");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.ARTIST, "sherlock ");
@@ -492,15 +492,15 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-        getContentResolver().delete(uri, "_data=?", new String[]{k.getAbsolutePath()});
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+        getContentResolver().delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_ALARM, getContentResolver()
                         .insert(uri, values)
         );
         return true;
     }
-    public void fundownload(int i)
+    public void fundownload(int viewId)
     {
         // share only copies the file to path and returns false when it cannot be written.
         if (share(this.song))
@@ -511,7 +511,7 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         Toast.makeText(this, "Failed - Check your SDCard", Toast.LENGTH_SHORT).show();
     }
 
-    public boolean funshare(int i)
+    public boolean funshare(int viewId)
     {
         return share(this.song);
     }
