@@ -14,7 +14,7 @@ import com.adsmanager.moreappadsp.adapter.OurAppDatabaseAdapter;
 public class SkipActivity extends AppCompatActivity
 {
 
-    FastConnectionDetector con;
+    FastConnectionDetector connectionDetector;
 
     RelativeLayout rlContainer;
 
@@ -24,7 +24,7 @@ public class SkipActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_skip);
 
-        con = new FastConnectionDetector(SkipActivity.this);
+        connectionDetector = new FastConnectionDetector(SkipActivity.this);
 
         rlContainer = findViewById(R.id.rlContainer);
 
@@ -33,17 +33,17 @@ public class SkipActivity extends AppCompatActivity
         // JioStartActivity and this empty screen closes.
         if (new OurAppDatabaseAdapter(this).getRecordFoundOrNot() != 0)
         {
-            Skip02DesignActivity obj = new Skip02DesignActivity();
-            View d2 = obj.SkipDesignInit(SkipActivity.this);
-            rlContainer.addView(d2);
+            Skip02DesignActivity skipDesign = new Skip02DesignActivity();
+            View skipView = skipDesign.SkipDesignInit(SkipActivity.this);
+            rlContainer.addView(skipView);
 
-            obj.setOnSkipClickListener(new SkipListener.OnSkipListener() {
+            skipDesign.setOnSkipClickListener(new SkipListener.OnSkipListener() {
                 @Override
                 public void onClick() {
 
                     // A skip tap continues only when a connection is reported. Otherwise the tap
                     // does nothing.
-                    if (con.isConnectingToInternet())
+                    if (connectionDetector.isConnectingToInternet())
                     {
                         startActivity(new Intent(SkipActivity.this,JioStartActivity.class));
                     }

@@ -1,7 +1,5 @@
 package com.bradano.setjiocallertunemusic;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,10 +17,6 @@ import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 public class SplashScreenActivity extends AppCompatActivity {
 
-    /**
-     * Refers to this activity, which makes the Activity cast in onCreate valid.
-     */
-    Context context = this;
     FastAppPreferances appPreferances;
 
     @Override
@@ -36,8 +30,8 @@ public class SplashScreenActivity extends AppCompatActivity {
         StartAppSDK.init(this, FastAllKeyStore.startAppKey);
 
         FacebookSdk.setApplicationId(FastAllKeyStore.FB_APP_ID);
-        FacebookSdk.sdkInitialize(context);
-        AppEventsLogger.activateApp(((Activity) context).getApplication());
+        FacebookSdk.sdkInitialize(this);
+        AppEventsLogger.activateApp(getApplication());
 
         AdSettings.addTestDevice(FastAllKeyStore.DEVICE_TEST_FB);
 
