@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each job of the details screen, opened as the tune list opens it for its first tune.
+ * Each action of the details screen, opened as the tune list opens it for its first tune.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingtoneDetailsActivityTest {
