@@ -380,9 +380,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path + sourcename)));
-        File file = new File(path, sourcename);
+        File k = new File(path, sourcename);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHRingtone");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.ARTIST, "Sherlock ");
@@ -391,10 +391,10 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
         // Picks the internal or external audio table from the file path.
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
         // Removes any row with the same file path before inserting, so saving the same name again
         // does not add a second row. The Uri returned by insert becomes the default.
-        getContentResolver().delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
+        getContentResolver().delete(uri, "_data=?", new String[]{k.getAbsolutePath()});
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_RINGTONE, getContentResolver()
                         .insert(uri, values)
@@ -432,9 +432,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file:///sdcard/sounds/" + sourcename)));
-        File file = new File("/sdcard/sounds/", sourcename);
+        File k = new File("/sdcard/sounds/", sourcename);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHNotification");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.ARTIST, "sherlock ");
@@ -442,8 +442,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, false);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        getContentResolver().delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        getContentResolver().delete(uri, "_data=?", new String[]{k.getAbsolutePath()});
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_NOTIFICATION, getContentResolver()
                         .insert(uri, values)
@@ -482,9 +482,9 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
             return false;
         }
         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file:///sdcard/sounds/" + sourcename)));
-        File file = new File("/sdcard/sounds/", sourcename);
+        File k = new File("/sdcard/sounds/", sourcename);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, "SHNotification");
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.ARTIST, "sherlock ");
@@ -492,8 +492,8 @@ public class RingtoneDetailsActivity extends AppCompatActivity  implements Runna
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
         values.put(MediaStore.Audio.Media.IS_MUSIC, false);
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-        getContentResolver().delete(uri, "_data=?", new String[]{file.getAbsolutePath()});
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        getContentResolver().delete(uri, "_data=?", new String[]{k.getAbsolutePath()});
         RingtoneManager.setActualDefaultRingtoneUri(this,
                 RingtoneManager.TYPE_ALARM, getContentResolver()
                         .insert(uri, values)
